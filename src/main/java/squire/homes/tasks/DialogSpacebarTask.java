@@ -1,0 +1,28 @@
+package squire.homes.tasks;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDescriptor;
+
+import net.unethicalite.api.widgets.Dialog;
+
+@TaskDescriptor(name = "Dialog Spacebar", priority = 100)
+public class DialogSpacebarTask extends Task
+{
+
+	@Override
+	public boolean run()
+	{
+		if (Dialog.canContinueNPC() || Dialog.canContinuePlayer())
+		{
+			return false;
+		}
+
+		if (Dialog.canContinue())
+		{
+			Dialog.continueSpace();
+			return true;
+		}
+
+		return false;
+	}
+}
