@@ -69,7 +69,6 @@ public class SquireHomesPlugin extends SquirePlugin {
         initDecodedStrings();
     }
 
-    private static final Pattern messagePattern = Pattern.compile(decodedStrings[7]);
     private static final Pattern completionPattern = Pattern.compile(decodedStrings[8]);
 
     private static final PlankCounts defaultRecord = new PlankCounts(0, 17, 0, 1);
@@ -268,11 +267,11 @@ public class SquireHomesPlugin extends SquirePlugin {
 
     public boolean hasEnoughPlanks() {
         PlankCounts record = getPlankCounts();
-        int requiredCount = record.getRequiredItems();
+        int requiredCount = record.getFourth();
         int plankCount = Inventory.getCount(2353);
         int plankSackCount = countContractItems();
 
-        return plankCount >= requiredCount && plankSackCount >= record.getRequiredPlanks();
+        return plankCount >= requiredCount && plankSackCount >= record.getSecond();
     }
 
     public PlankCounts getPlankCounts() {

@@ -154,7 +154,7 @@ public class HomesInfoBox extends OverlayPanel {
                     .build());
         }
 
-        ContractInfo contract = plugin.getContract();
+        ContractInfo contract = plugin.getCurrentHome();
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[7])
@@ -163,7 +163,7 @@ public class HomesInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[9])
-                .right(String.valueOf(plugin.getCount()))
+                .right(String.valueOf(plugin.getMessageCount()))
                 .build());
 
         panelComponent.setPreferredSize(new Dimension(278, 0));

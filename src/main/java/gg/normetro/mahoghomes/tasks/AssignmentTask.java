@@ -40,7 +40,7 @@ public class AssignmentTask extends Task {
 
     @Override
     public boolean run() {
-        if (plugin.getAssignment() != null || Bank.isOpen()) {
+        if (plugin.getCurrentHome() != null || Bank.isOpen()) {
             return false;
         }
 
@@ -51,13 +51,13 @@ public class AssignmentTask extends Task {
                 return true;
             }
 
-            if (Dialog.canContinueNPC() && plugin.handleAssignmentText(text)) {
+            if (Dialog.canContinueNPC() && plugin.selectContractByName(text)) {
                 return true;
             }
             if (!Dialog.canLevelUpContinue()) {
                 Dialog.invokeDialog(DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, getContractOption(),
                         DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
-                plugin.setAssignment(null);
+                plugin.setCurrentHome(null);
                 return true;
             }
             // After dismissing a level-up message, carry on towards the contractor

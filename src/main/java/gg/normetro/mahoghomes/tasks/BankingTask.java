@@ -73,13 +73,13 @@ public class BankingTask extends Task
             return false;
         }
 
-        ContractInfo contractDetails = plugin.getContractInfo();
+        ContractInfo contractDetails = plugin.getCurrentHome();
         if (contractDetails != null && contractDetails.getArea().contains2D(local.getWorldLocation()))
         {
             return false;
         }
 
-        boolean shouldDeposit = (Inventory.isFull() && (!config.sack() || contractor.hasTwoOrMore(config.contract())));
+        boolean shouldDeposit = (Inventory.isFull() && (!config.sack() || contractor.isFull(config.contract())));
 
         if (shouldDeposit && Bank.isOpen())
         {
@@ -98,7 +98,7 @@ public class BankingTask extends Task
             return false;
         }
 
-        if (plugin.isBusy() && !Bank.isOpen())
+        if (plugin.hasEnoughPlanks() && !Bank.isOpen())
         {
             return false;
         }
@@ -167,7 +167,7 @@ public class BankingTask extends Task
             return true;
         }
 
-        if (config.sack() && !contractor.hasTwoOrMore(config.contract()))
+        if (config.sack() && !contractor.isFull(config.contract()))
         {
             Item sack = contractor.getFromBank();
             if (sack != null)
@@ -196,7 +196,7 @@ public class BankingTask extends Task
         switch (config.bankMethod())
         {
             case CLOSEST:
-                ContractInfo contractDetails = plugin.getContractInfo();
+                ContractInfo contractDetails = plugin.getCurrentHome();
                 WorldArea nearestBankArea;
                 if (notSame(contractDetails, ContractInfo.NORMAN) && notSame(contractDetails, ContractInfo.LARRY) && !isSame(contractDetails, ContractInfo.TAU))
                 {

@@ -24,7 +24,7 @@ public class GoUpStairsTask extends Task {
 
     @Override
     public boolean run() {
-        if (plugin.isContractComplete() || plugin.getContract() == null || Bank.isOpen())
+        if (plugin.isAllComplete() || plugin.getCurrentHome() == null || Bank.isOpen())
             return false;
 
         if (!Movement.shouldWalk())
@@ -35,6 +35,6 @@ public class GoUpStairsTask extends Task {
         if (stairs != null && Reachable.isInteractable(stairs))
             return false;
 
-        return furnitureSearch.getHomeTask().moveTo(plugin.getContract().getArea());
+        return furnitureSearch.getHomeTask().moveTo(plugin.getCurrentHome().getArea());
     }
 }

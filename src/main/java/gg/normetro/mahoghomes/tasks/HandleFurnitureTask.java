@@ -30,10 +30,10 @@ public class HandleFurnitureTask extends Task {
         if (Game.getState() != GameState.LOGGED_IN)
             return false;
 
-        ContractInfo contract = plugin.getContract();
+        ContractInfo contract = plugin.getCurrentHome();
         Player local = Players.getLocal();
 
-        if (plugin.isContractComplete()
+        if (plugin.isAllComplete()
                 || contract == null
                 || !contract.getArea().contains2D(local.getWorldLocation())
         ) {

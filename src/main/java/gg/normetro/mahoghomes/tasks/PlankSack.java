@@ -49,7 +49,7 @@ public class PlankSack {
         }
     }
 
-    public int countOf(PlankType plank) {
+    public int countOf(ContractTier plank) {
        return switch (plank.ordinal()) {
             case 1 -> oak;
             case 2 -> teak;
@@ -58,7 +58,7 @@ public class PlankSack {
         };
     }
 
-    public boolean isFull(PlankType plank) {
+    public boolean isFull(ContractTier plank) {
         return countOf(plank) >= 28;
     }
 

@@ -30,7 +30,7 @@ public class TravelToHouseTask extends Task {
         if (Game.getState() != GameState.LOGGED_IN || Bank.isOpen())
             return false;
 
-        ContractInfo contract = plugin.getContract();
+        ContractInfo contract = plugin.getCurrentHome();
 
         if (contract == null)
             return false;

@@ -1,4 +1,4 @@
-package squire.homes.tasks;
+package gg.normetro.mahoghomes.tasks;
 
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDescriptor;
@@ -62,7 +62,7 @@ public class EmptySackTask extends Task
             return false;
         }
 
-        if (!helper.isSackChecked())
+        if (!helper.hasCounts())
         {
             return false;
         }
@@ -73,25 +73,25 @@ public class EmptySackTask extends Task
             return false;
         }
 
-        ContractType contractType = config.contract();
+        ContractTier contractType = config.contract();
 
         //return if we have fewer than 10 free slots, or if we have no planks in the sack
-        if (Inventory.getFreeSlots() < 10 || helper.getSackAmount(contractType) <= 0)
+        if (Inventory.getFreeSlots() < 10 || helper.countOf(contractType) <= 0)
         {
             return false;
         }
 
-        Item plankSack = helper.getPlankSack();
+        Item plankSack = helper.getFromInventory();
         if (plankSack == null)
         {
             return false;
         }
 
-        int planksToEmpty = Math.min(helper.getSackAmount(contractType), Inventory.getFreeSlots());
+        int planksToEmpty = Math.min(helper.countOf(contractType), Inventory.getFreeSlots());
         plankSack.interact(SACK_ACTION);
         sleep(3);
 
-        helper.removeFromSack(contractType.ordinal(), planksToEmpty);
+        helper.subtract(contractType.ordinal(), planksToEmpty);
         return true;
     }
 }

@@ -1,4 +1,4 @@
-package squire.homes.tasks;
+package gg.normetro.mahoghomes.tasks;
 
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDescriptor;
@@ -79,12 +79,12 @@ public class FinishingTask extends Task
     @Override
     public boolean run()
     {
-        if (!plugin.isContractComplete() || Bank.isOpen())
+        if (!plugin.isAllComplete() || Bank.isOpen())
         {
             return false;
         }
 
-        HomesTarget target = plugin.getTarget();
+        ContractInfo target = plugin.getCurrentHome();
         if (target == null)
         {
             return false;

@@ -1,4 +1,4 @@
-package squire.homes.tasks;
+package gg.normetro.mahoghomes.tasks;
 
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDescriptor;
@@ -49,13 +49,13 @@ public class CheckPlankSackTask extends Task
             return false;
         }
 
-        if (helper.isSackChecked())
+        if (helper.hasCounts())
         {
             return false;
         }
 
         //check if we have a plank sack
-        Item plankSack = helper.getPlankSack();
+        Item plankSack = helper.getFromInventory();
         if (plankSack == null)
         {
             return false;

@@ -1,4 +1,4 @@
-package squire.homes.tasks;
+package gg.normetro.mahoghomes.tasks;
 
 import gg.normetro.client.plugins.fw.Task;
 import gg.normetro.client.plugins.fw.TaskDescriptor;

@@ -1,0 +1,7 @@
+package gg.normetro.mahoghomes.tasks;
+
+public enum BankMethod {
+    CLOSEST,
+    CRAFTING_GUILD,
+    FALADOR
+}

@@ -1,0 +1,20 @@
+// Stand-in for the client, no part of the plugin: keeps the overlays the client draws.
+package net.runelite.client.ui.overlay;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lombok.Getter;
+
+public class OverlayManager {
+    @Getter
+    private final List<Overlay> overlays = new ArrayList<>();
+
+    public void add(Overlay overlay) {
+        overlays.add(overlay);
+    }
+
+    public void remove(Overlay overlay) {
+        overlays.remove(overlay);
+    }
+}
