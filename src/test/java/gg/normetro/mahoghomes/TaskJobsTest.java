@@ -16,6 +16,7 @@ import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
+import net.runelite.api.events.VarbitChanged;
 import net.unethicalite.api.movement.pathfinder.model.BankLocation;
 
 import org.junit.jupiter.api.Test;
@@ -193,7 +194,7 @@ class TaskJobsTest extends WorldTest {
         assertEquals("Going up stairs", task());
 
         world.varbits.put(10554, 0);
-        client.getEventBus().post(new net.runelite.api.events.VarbitChanged());
+        client.getEventBus().post(new VarbitChanged());
         tick();
         assertEquals(ContractInfo.NORMAN.getArea().getCenter(), here());
     }

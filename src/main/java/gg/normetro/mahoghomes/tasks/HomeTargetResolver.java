@@ -17,8 +17,8 @@ import net.unethicalite.api.movement.Movement;
 
 public class HomeTargetResolver {
     // the furniture's build, repair and remove actions
-    public static final Predicate<String> actionFilter = action -> action != null
-            && (action.startsWith("Build") || action.startsWith("Repair") || action.startsWith("Remove"));
+    public static final Predicate<String> actionFilter = action -> action.startsWith("Build")
+            || action.startsWith("Repair") || action.startsWith("Remove");
 
     private final SquireHomesPlugin plugin;
 
