@@ -10,11 +10,11 @@ import net.unethicalite.api.Interactable;
 import net.unethicalite.client.Static;
 
 @Getter
-@Setter
 @AllArgsConstructor
 public class Item implements Interactable {
-    private int id;
-    private String name;
+    private final int id;
+    private final String name;
+    @Setter
     private int quantity;
 
     public int getSlot() {

@@ -1,11 +1,9 @@
 // Stand-in for the client, no part of the plugin: something the client draws over the game.
 package net.runelite.client.ui.overlay;
 
-import lombok.Getter;
 import lombok.Setter;
 import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
 
-@Getter
 @Setter
 public abstract class Overlay implements LayoutableRenderableEntity {
     private OverlayPosition position;
