@@ -219,8 +219,8 @@ public class SquireHomesPlugin extends SquirePlugin {
     protected void onStart() {
         tracker.reset();
         eventBus.register(tracker);
-        overlayManager.add(infoBox);
         started = Instant.now();
+        overlayManager.add(infoBox);
         if (Static.getClient().getGameState() == GameState.LOGGED_IN) {
             Static.getClientThread().invoke(this::updateVarbitValues);
         }

@@ -111,7 +111,7 @@ public class PlankSack {
 
     @Override
     public String toString() {
-        return "PlankSack(normal=" + getNormal() + "" + getOak() + ", teak=" + getTeak() + ", mahogany=" + getMahogany() + ")";
+        return "PlankSack(normal=" + getNormal() + ", oak=" + getOak() + ", teak=" + getTeak() + ", mahogany=" + getMahogany() + ")";
     }
 
     // Base64-decodes the text, then XORs it with the repeating key
