@@ -45,13 +45,13 @@ public class HomesInfoBox extends OverlayPanel {
 
     private final SquireHomesPlugin plugin;
     private final TaskManager taskManager;
-    private final PlankSack costCalculator;
+    private final PlankSack tracker;
 
     @Inject
-    private HomesInfoBox(SquireHomesPlugin plugin, PlankSack costCalculator) {
+    private HomesInfoBox(SquireHomesPlugin plugin, PlankSack tracker) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
-        this.costCalculator = costCalculator;
+        this.tracker = tracker;
 
         setPosition(OverlayPosition.BOTTOM_LEFT);
         setPriority(OverlayPriority.LOW);
@@ -150,7 +150,7 @@ public class HomesInfoBox extends OverlayPanel {
         if (plugin.getConfig().sack()) {
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(strings[6])
-                    .right(String.valueOf(costCalculator.countOf(plugin.getConfig().contract())))
+                    .right(String.valueOf(tracker.countOf(plugin.getConfig().contract())))
                     .build());
         }
 

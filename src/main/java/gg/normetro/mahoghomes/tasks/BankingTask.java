@@ -52,16 +52,16 @@ public class BankingTask extends Task
         13280, 13342
     };
 
-    private final PlankSack contractor;
+    private final PlankSack tracker;
 
     private final SquireHomesConfig config;
 
     @Inject
-    public BankingTask(SquireHomesPlugin plugin, SquireHomesConfig config, PlankSack contractor)
+    public BankingTask(SquireHomesPlugin plugin, SquireHomesConfig config, PlankSack tracker)
     {
         this.plugin = plugin;
         this.config = config;
-        this.contractor = contractor;
+        this.tracker = tracker;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BankingTask extends Task
             return false;
         }
 
-        boolean shouldDeposit = (Inventory.isFull() && (!config.sack() || contractor.isFull(config.contract())));
+        boolean shouldDeposit = (Inventory.isFull() && (!config.sack() || tracker.isFull(config.contract())));
 
         if (shouldDeposit && Bank.isOpen())
         {
@@ -167,9 +167,9 @@ public class BankingTask extends Task
             return true;
         }
 
-        if (config.sack() && !contractor.isFull(config.contract()))
+        if (config.sack() && !tracker.isFull(config.contract()))
         {
-            Item sack = contractor.getFromBank();
+            Item sack = tracker.getFromBank();
             if (sack != null)
             {
                 // Menu action on the sack in the bank's inventory widget

@@ -16,13 +16,13 @@ public class CheckPlankSackTask extends Task
 {
     private static final String SACK_ACTION = decodeXor("", "");
 
-    private final PlankSack helper;
+    private final PlankSack tracker;
     private final SquireHomesConfig config;
 
     @Inject
-    public CheckPlankSackTask(PlankSack helper, SquireHomesConfig config)
+    public CheckPlankSackTask(PlankSack tracker, SquireHomesConfig config)
     {
-        this.helper = helper;
+        this.tracker = tracker;
         this.config = config;
     }
 
@@ -49,13 +49,13 @@ public class CheckPlankSackTask extends Task
             return false;
         }
 
-        if (helper.hasCounts())
+        if (tracker.hasCounts())
         {
             return false;
         }
 
         //check if we have a plank sack
-        Item plankSack = helper.getFromInventory();
+        Item plankSack = tracker.getFromInventory();
         if (plankSack == null)
         {
             return false;

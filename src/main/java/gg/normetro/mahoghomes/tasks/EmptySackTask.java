@@ -25,14 +25,14 @@ public class EmptySackTask extends Task
 
     private final SquireHomesPlugin plugin;
     private final SquireHomesConfig config;
-    private final PlankSack helper;
+    private final PlankSack tracker;
 
     @Inject
-    public EmptySackTask(SquireHomesPlugin plugin, SquireHomesConfig config, PlankSack helper)
+    public EmptySackTask(SquireHomesPlugin plugin, SquireHomesConfig config, PlankSack tracker)
     {
         this.plugin = plugin;
         this.config = config;
-        this.helper = helper;
+        this.tracker = tracker;
     }
 
     //base64-decodes the text and decrypts it with Blowfish, keyed by a hash of the given key
@@ -62,7 +62,7 @@ public class EmptySackTask extends Task
             return false;
         }
 
-        if (!helper.hasCounts())
+        if (!tracker.hasCounts())
         {
             return false;
         }
@@ -76,22 +76,22 @@ public class EmptySackTask extends Task
         ContractTier contractType = config.contract();
 
         //return if we have fewer than 10 free slots, or if we have no planks in the sack
-        if (Inventory.getFreeSlots() < 10 || helper.countOf(contractType) <= 0)
+        if (Inventory.getFreeSlots() < 10 || tracker.countOf(contractType) <= 0)
         {
             return false;
         }
 
-        Item plankSack = helper.getFromInventory();
+        Item plankSack = tracker.getFromInventory();
         if (plankSack == null)
         {
             return false;
         }
 
-        int planksToEmpty = Math.min(helper.countOf(contractType), Inventory.getFreeSlots());
+        int planksToEmpty = Math.min(tracker.countOf(contractType), Inventory.getFreeSlots());
         plankSack.interact(SACK_ACTION);
         sleep(3);
 
-        helper.subtract(contractType.ordinal(), planksToEmpty);
+        tracker.subtract(contractType.ordinal(), planksToEmpty);
         return true;
     }
 }
