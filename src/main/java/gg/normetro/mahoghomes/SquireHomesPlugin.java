@@ -71,7 +71,7 @@ public class SquireHomesPlugin extends SquirePlugin {
 
     private static final Pattern completionPattern = Pattern.compile(decodedStrings[8]);
 
-    private static final PlankCounts defaultRecord = new PlankCounts(0, 17, 0, 1);
+    private static final PlankCounts defaultCounts = new PlankCounts(0, 17, 0, 1);
 
     @Inject
     @Getter(AccessLevel.PUBLIC)
@@ -266,17 +266,16 @@ public class SquireHomesPlugin extends SquirePlugin {
     }
 
     public boolean hasEnoughPlanks() {
-        PlankCounts record = getPlankCounts();
-        int requiredCount = record.getFourth();
-        int plankCount = Inventory.getCount(2353);
-        int plankSackCount = countContractItems();
+        PlankCounts counts = getPlankCounts();
+        int steelBars = Inventory.getCount(2353);
+        int planks = countContractItems();
 
-        return plankCount >= requiredCount && plankSackCount >= record.getSecond();
+        return steelBars >= counts.getMaxSteelBars() && planks >= counts.getMaxPlanks();
     }
 
     public PlankCounts getPlankCounts() {
         ContractInfo home = getCurrentHome();
-        return isNull(home) ? defaultRecord
+        return isNull(home) ? defaultCounts
                 : home.getRequirements().forTier(config.contract().getTier());
     }
 

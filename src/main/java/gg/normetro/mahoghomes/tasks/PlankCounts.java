@@ -1,31 +1,31 @@
 package gg.normetro.mahoghomes.tasks;
 
 public class PlankCounts {
-    public int first;
-    public int second;
-    public int third;
-    public int fourth;
+    public int minPlanks;
+    public int maxPlanks;
+    public int minSteelBars;
+    public int maxSteelBars;
 
-    public int getThird() {
-        return third;
+    public int getMinSteelBars() {
+        return minSteelBars;
     }
 
-    public int getSecond() {
-        return second;
+    public int getMaxPlanks() {
+        return maxPlanks;
     }
 
-    public PlankCounts(int first, int second, int third, int fourth) {
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+    public PlankCounts(int minPlanks, int maxPlanks, int minSteelBars, int maxSteelBars) {
+        this.minPlanks = minPlanks;
+        this.maxPlanks = maxPlanks;
+        this.minSteelBars = minSteelBars;
+        this.maxSteelBars = maxSteelBars;
     }
 
-    public int getFirst() {
-        return first;
+    public int getMinPlanks() {
+        return minPlanks;
     }
 
-    public int getFourth() {
-        return fourth;
+    public int getMaxSteelBars() {
+        return maxSteelBars;
     }
 }
