@@ -96,7 +96,7 @@ public class SquireHomesPlugin extends SquirePlugin {
     private int varbitTotal;
     @Getter(AccessLevel.PUBLIC)
     @Setter(AccessLevel.PUBLIC)
-    private int messageCount;
+    private int completedCount;
     @Getter(AccessLevel.PUBLIC)
     @Setter(AccessLevel.PUBLIC)
     private ContractInfo currentHome;
@@ -119,9 +119,9 @@ public class SquireHomesPlugin extends SquirePlugin {
     @Subscribe
     public void onVarbitChanged(VarbitChanged ev) {
         updateVarbitValues();
-        final int h = countIncompleteHomes();
-        if (h != varbitTotal) {
-            varbitTotal = h;
+        final int incomplete = countIncompleteHomes();
+        if (incomplete != varbitTotal) {
+            varbitTotal = incomplete;
             lastChange = Instant.now();
         }
     }
@@ -167,7 +167,7 @@ public class SquireHomesPlugin extends SquirePlugin {
         if (isNull(currentHome)) return -1;
 
         return (int) Arrays.stream(HomeObjectIds.values())
-                .filter(matching -> isIncomplete(matching.getVarbit()))
+                .filter(id -> isIncomplete(id.getVarbit()))
                 .count();
     }
 
@@ -301,7 +301,7 @@ public class SquireHomesPlugin extends SquirePlugin {
         if (completionPattern.matcher(name).matches()) {
             // reset current contract
             setCurrentHome((ContractInfo) null);
-            messageCount += 1;
+            completedCount += 1;
             totalPoints += calculateTotalGain();
         }
 

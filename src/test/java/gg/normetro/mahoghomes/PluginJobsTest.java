@@ -107,7 +107,7 @@ class PluginJobsTest extends WorldTest {
         client.getEventBus().post(new ChatMessage(ChatMessageType.SPAM, "Norman"));
 
         assertEquals(ContractInfo.NORMAN, plugin.getCurrentHome());
-        assertEquals(0, plugin.getMessageCount());
+        assertEquals(0, plugin.getCompletedCount());
     }
 
     @Test

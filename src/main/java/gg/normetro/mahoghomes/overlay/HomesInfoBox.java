@@ -163,7 +163,7 @@ public class HomesInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[9])
-                .right(String.valueOf(plugin.getMessageCount()))
+                .right(String.valueOf(plugin.getCompletedCount()))
                 .build());
 
         panelComponent.setPreferredSize(new Dimension(278, 0));

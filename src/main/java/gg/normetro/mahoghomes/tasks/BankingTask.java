@@ -154,11 +154,11 @@ public class BankingTask extends Task
             return true;
         }
 
-        int flakesInSack = Inventory.getCount(2353);
-        if (flakesInSack < config.barAmount())
+        int steelBars = Inventory.getCount(2353);
+        if (steelBars < config.barAmount())
         {
             Bank.depositAll(plugin.getConfig().contract().getItemName());
-            Bank.withdraw(lookupStrings[0], config.barAmount() - flakesInSack, Bank.WithdrawMode.ITEM);
+            Bank.withdraw(lookupStrings[0], config.barAmount() - steelBars, Bank.WithdrawMode.ITEM);
             return true;
         }
         if (!Inventory.isFull())

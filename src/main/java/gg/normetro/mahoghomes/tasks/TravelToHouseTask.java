@@ -43,11 +43,11 @@ public class TravelToHouseTask extends Task {
         if (!Movement.shouldWalk())
             return false;
 
-        NPC teleport = NPCs.getNearest(contract.getNpcId());
+        NPC owner = NPCs.getNearest(contract.getNpcId());
 
-        WorldPoint target = teleport == null
+        WorldPoint target = owner == null
                 ? contract.getLocation()
-                : teleport.getWorldLocation();
+                : owner.getWorldLocation();
 
         Movement.walkTo(target);
 
