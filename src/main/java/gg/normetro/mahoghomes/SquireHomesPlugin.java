@@ -300,7 +300,7 @@ public class SquireHomesPlugin extends SquirePlugin {
         String name = Text.removeTags(ev.getMessage());
         if (completionPattern.matcher(name).matches()) {
             // reset current contract
-            setCurrentHome((ContractInfo) null);
+            setCurrentHome(null);
             completedCount += 1;
             totalPoints += calculateTotalGain();
         }
@@ -372,7 +372,7 @@ public class SquireHomesPlugin extends SquirePlugin {
     private void updateVarbitValues() {
         varbitValues.clear();
         for (HomeObjectIds id : HomeObjectIds.values()) {
-            varbitValues.put(id.getVarbit(), Static.getClient().getVarbitValue((id.getVarbit())));
+            varbitValues.put(id.getVarbit(), Static.getClient().getVarbitValue(id.getVarbit()));
         }
     }
 }

@@ -93,7 +93,7 @@ public class BankingTask extends Task
             return true;
         }
 
-        if (shouldDeposit || Dialog.isOpen() || local.getAnimation() == 4413)
+        if (shouldDeposit || Dialog.isOpen() || local.getAnimation() == AssignmentTask.ANIMATION_ID)
         {
             return false;
         }
